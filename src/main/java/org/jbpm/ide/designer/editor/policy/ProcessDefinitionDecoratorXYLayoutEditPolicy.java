@@ -185,7 +185,7 @@ public class ProcessDefinitionDecoratorXYLayoutEditPolicy
     return null;
   }
 
-  protected EditPolicy createchildEditPolicy(EditPart child) {
+  protected EditPolicy createChildEditPolicy(EditPart child) {
     return new NonResizableEditPolicy();
   }
 

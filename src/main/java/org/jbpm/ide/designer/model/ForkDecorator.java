@@ -1,0 +1,6 @@
+package org.jbpm.ide.designer.model;
+
+public class ForkDecorator
+  extends NodeDecorator
+{
+}

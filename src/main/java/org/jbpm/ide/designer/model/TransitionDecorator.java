@@ -1,0 +1,61 @@
+package org.jbpm.ide.designer.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+
+public class TransitionDecorator
+  extends Observable
+  implements NotificationMessages
+{
+  private NodeDecorator source;
+  private NodeDecorator target;
+  private List bendpoints = new ArrayList();
+
+  public TransitionDecorator(NodeDecorator source, NodeDecorator target) {
+    this.source = source;
+    this.target = target;
+  }
+
+  public NodeDecorator getSource() {
+    return source;
+  }
+
+  public NodeDecorator getTarget() {
+    return target;
+  }
+
+  /**
+   * Adds this transition to its source's leaving and its target's arriving transitions, or takes
+   * it out of both; returns whether the source's list changed.
+   */
+  public boolean setConnected(boolean connected) {
+    boolean rc = source.changeTransitionDecorators(source.getLeavingTransitionDecorators(), this, connected);
+    target.changeTransitionDecorators(target.getArrivingTransitionDecorators(), this, connected);
+    return rc;
+  }
+
+  public List getBendpoints() {
+    return bendpoints;
+  }
+
+  public void addBendpoint(int index, Bendpoint bendpoint) {
+    bendpoints.add(index, bendpoint);
+    fire(BENDPOINT_ADDED);
+  }
+
+  public void setBendpoint(int index, Bendpoint bendpoint) {
+    bendpoints.set(index, bendpoint);
+    fire(BENDPOINT_MOVED);
+  }
+
+  public void removeBendpoint(int index) {
+    bendpoints.remove(index);
+    fire(BENDPOINT_REMOVED);
+  }
+
+  private void fire(int messageId) {
+    setChanged();
+    notifyObservers(new Integer(messageId));
+  }
+}
