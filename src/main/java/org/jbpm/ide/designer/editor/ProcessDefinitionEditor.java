@@ -1,5 +1,7 @@
 package org.jbpm.ide.designer.editor;
 
+import java.util.Iterator;
+
 import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.RequestConstants;
@@ -33,10 +35,7 @@ import org.jbpm.ide.designer.model.ProcessDefinitionDecorator;
 import org.jbpm.ide.designer.model.StartStateDecorator;
 import org.jbpm.ide.designer.model.StateDecorator;
 
-/**
- * Opens the editor on a new process in a window of its own, doing for it what the Eclipse
- * workbench would: the tools, the viewer, and the Delete, Ctrl+Z and Ctrl+Y keys.
- */
+/** Does for the editor what the Eclipse workbench would: the window, tools, viewer and keys. */
 public class ProcessDefinitionEditor {
   private EditDomain editDomain = new EditDomain();
   private ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
@@ -45,12 +44,12 @@ public class ProcessDefinitionEditor {
     shell.setLayout(new GridLayout());
     ToolBar toolBar = new ToolBar(shell, SWT.FLAT);
     addTool(toolBar, "Select", new SelectionTool());
-    addTool(toolBar, "State", new CreationTool(new SimpleFactory(StateDecorator.class)));
-    addTool(toolBar, "Start State", new CreationTool(new SimpleFactory(StartStateDecorator.class)));
-    addTool(toolBar, "End State", new CreationTool(new SimpleFactory(EndStateDecorator.class)));
-    addTool(toolBar, "Fork", new CreationTool(new SimpleFactory(ForkDecorator.class)));
-    addTool(toolBar, "Join", new CreationTool(new SimpleFactory(JoinDecorator.class)));
-    addTool(toolBar, "Decision", new CreationTool(new SimpleFactory(DecisionDecorator.class)));
+    Class[] kinds = {StateDecorator.class, StartStateDecorator.class, EndStateDecorator.class,
+        ForkDecorator.class, JoinDecorator.class, DecisionDecorator.class};
+    String[] names = {"State", "Start State", "End State", "Fork", "Join", "Decision"};
+    for (int i = 0; i < kinds.length; i++) {
+      addTool(toolBar, names[i], new CreationTool(new SimpleFactory(kinds[i])));
+    }
     addTool(toolBar, "Transition", new ConnectionCreationTool());
     viewer.createControl(shell).setLayoutData(new GridData(GridData.FILL_BOTH));
     viewer.setRootEditPart(new ScalableFreeformRootEditPart());
@@ -81,13 +80,12 @@ public class ProcessDefinitionEditor {
     });
   }
 
-  /** the delete commands of the selected parts, as one */
   public CompoundCommand getDeleteCommand() {
     CompoundCommand result = new CompoundCommand();
     GroupRequest request = new GroupRequest(RequestConstants.REQ_DELETE);
     request.setEditParts(viewer.getSelectedEditParts());
-    for (int i = 0; i < viewer.getSelectedEditParts().size(); i++) {
-      result.add(((EditPart) viewer.getSelectedEditParts().get(i)).getCommand(request));
+    for (Iterator iterator = viewer.getSelectedEditParts().iterator(); iterator.hasNext();) {
+      result.add(((EditPart) iterator.next()).getCommand(request));
     }
     return result;
   }

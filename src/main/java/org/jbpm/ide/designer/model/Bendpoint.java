@@ -2,7 +2,6 @@ package org.jbpm.ide.designer.model;
 
 import org.eclipse.draw2d.geometry.Dimension;
 
-/** A bend in a transition, as its offsets from the source's and the target's reference points. */
 public class Bendpoint {
   private Dimension firstRelativeDimension;
   private Dimension secondRelativeDimension;

@@ -41,10 +41,9 @@ public class NodeDecorator
     return arrivingTransitionDecorators;
   }
 
-  /** Adds or removes a transition in one of this node's lists; returns whether the list changed. */
   boolean changeTransitionDecorators(List list, TransitionDecorator transitionDecorator, boolean add) {
     boolean rc = add ? list.add(transitionDecorator) : list.remove(transitionDecorator);
-    fire(list == leavingTransitionDecorators ? LEAVING_TRANSITIONS_CHANGED : ARRIVING_TRANSITIONS_CHANGED);
+    fire(TRANSITIONS_CHANGED);
     return rc;
   }
 

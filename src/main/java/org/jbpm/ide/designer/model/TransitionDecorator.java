@@ -25,10 +25,7 @@ public class TransitionDecorator
     return target;
   }
 
-  /**
-   * Adds this transition to its source's leaving and its target's arriving transitions, or takes
-   * it out of both; returns whether the source's list changed.
-   */
+  /** adds this transition to both ends, or takes it out of both; false if it was not there */
   public boolean setConnected(boolean connected) {
     boolean rc = source.changeTransitionDecorators(source.getLeavingTransitionDecorators(), this, connected);
     target.changeTransitionDecorators(target.getArrivingTransitionDecorators(), this, connected);

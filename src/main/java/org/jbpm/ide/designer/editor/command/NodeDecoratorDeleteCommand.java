@@ -10,7 +10,6 @@ import org.jbpm.ide.designer.model.NodeDecorator;
 import org.jbpm.ide.designer.model.ProcessDefinitionDecorator;
 import org.jbpm.ide.designer.model.TransitionDecorator;
 
-/** Removes a node with every transition that leaves or arrives at it. */
 public class NodeDecoratorDeleteCommand
   extends Command
 {

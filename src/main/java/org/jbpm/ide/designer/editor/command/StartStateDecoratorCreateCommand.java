@@ -4,7 +4,6 @@ import java.util.Iterator;
 
 import org.jbpm.ide.designer.model.StartStateDecorator;
 
-/** Creates a start state; a process holds only one. */
 public class StartStateDecoratorCreateCommand
   extends NodeDecoratorCreateCommand
 {

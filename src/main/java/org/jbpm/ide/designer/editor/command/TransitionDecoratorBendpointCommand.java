@@ -4,7 +4,7 @@ import org.eclipse.gef.commands.Command;
 import org.jbpm.ide.designer.model.Bendpoint;
 import org.jbpm.ide.designer.model.TransitionDecorator;
 
-/** Adds, moves or removes the bendpoint at an index: a null new bendpoint removes it. */
+/** Adds, moves or removes (to null) the bendpoint at an index. */
 public class TransitionDecoratorBendpointCommand
   extends Command
 {

@@ -25,7 +25,7 @@ public class TransitionDecoratorDeleteCommand
   }
 
   public void execute() {
-    // false when a node deleted in the same compound command has taken the transition already
+    // false when a node deleted with it has taken it out already
     removed = transitionDecorator.setConnected(false);
   }
 

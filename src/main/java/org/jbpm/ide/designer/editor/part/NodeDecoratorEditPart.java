@@ -5,7 +5,6 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.eclipse.draw2d.ChopboxAnchor;
-import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
@@ -42,8 +41,6 @@ public class NodeDecoratorEditPart
   protected IFigure createFigure() {
     Label result = new Label();
     result.setBorder(new LineBorder());
-    result.setOpaque(true);
-    result.setBackgroundColor(ColorConstants.white);
     return result;
   }
 

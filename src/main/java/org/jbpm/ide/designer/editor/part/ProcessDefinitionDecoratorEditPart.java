@@ -12,7 +12,6 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.jbpm.ide.designer.editor.policy.ProcessDefinitionDecoratorXYLayoutEditPolicy;
 import org.jbpm.ide.designer.model.ProcessDefinitionDecorator;
 
-/** The diagram: the process's nodes laid out at their bounds. */
 public class ProcessDefinitionDecoratorEditPart
   extends AbstractGraphicalEditPart
   implements Observer

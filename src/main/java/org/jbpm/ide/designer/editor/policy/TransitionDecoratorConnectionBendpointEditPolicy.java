@@ -29,7 +29,7 @@ public class TransitionDecoratorConnectionBendpointEditPolicy
         (TransitionDecorator) getHost().getModel(), request.getIndex(), bendpoint, replacing);
   }
 
-  /** the request's location as its offsets from the source's and the target's reference points */
+  /** the location as offsets from both ends' reference points */
   private Bendpoint createBendpoint(BendpointRequest request) {
     Connection connection = getConnection();
     Point location = request.getLocation().getCopy();
