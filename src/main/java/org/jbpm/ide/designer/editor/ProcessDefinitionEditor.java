@@ -16,8 +16,6 @@ import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.tools.SelectionTool;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.KeyAdapter;
-import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Display;
@@ -56,8 +54,8 @@ public class ProcessDefinitionEditor {
     viewer.setEditPartFactory(new DecoratorEditPartFactory());
     editDomain.addViewer(viewer);
     viewer.setContents(new ProcessDefinitionDecorator());
-    viewer.getControl().addKeyListener(new KeyAdapter() {
-      public void keyPressed(KeyEvent e) {
+    viewer.getControl().addListener(SWT.KeyDown, new Listener() {
+      public void handleEvent(Event e) {
         CommandStack commandStack = editDomain.getCommandStack();
         if (e.keyCode == SWT.DEL) {
           commandStack.execute(getDeleteCommand());
