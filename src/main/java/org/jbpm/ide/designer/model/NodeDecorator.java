@@ -49,6 +49,6 @@ public class NodeDecorator
 
   private void fire(int messageId) {
     setChanged();
-    notifyObservers(new Integer(messageId));
+    notifyObservers(Integer.valueOf(messageId));
   }
 }

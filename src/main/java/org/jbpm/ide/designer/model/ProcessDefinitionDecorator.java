@@ -17,12 +17,12 @@ public class ProcessDefinitionDecorator
   public void addNodeDecorator(NodeDecorator nodeDecorator) {
     nodeDecorators.add(nodeDecorator);
     setChanged();
-    notifyObservers(new Integer(NODE_DECORATORS_CHANGED));
+    notifyObservers(Integer.valueOf(NODE_DECORATORS_CHANGED));
   }
 
   public void removeNodeDecorator(NodeDecorator nodeDecorator) {
     nodeDecorators.remove(nodeDecorator);
     setChanged();
-    notifyObservers(new Integer(NODE_DECORATORS_CHANGED));
+    notifyObservers(Integer.valueOf(NODE_DECORATORS_CHANGED));
   }
 }

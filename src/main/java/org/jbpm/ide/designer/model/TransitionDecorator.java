@@ -53,6 +53,6 @@ public class TransitionDecorator
 
   private void fire(int messageId) {
     setChanged();
-    notifyObservers(new Integer(messageId));
+    notifyObservers(Integer.valueOf(messageId));
   }
 }
