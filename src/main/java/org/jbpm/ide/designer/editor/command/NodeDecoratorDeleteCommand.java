@@ -34,8 +34,6 @@ public class NodeDecoratorDeleteCommand
       TransitionDecorator transitionDecorator = (TransitionDecorator) iterator.next();
       TransitionDecoratorDeleteCommand command = new TransitionDecoratorDeleteCommand();
       command.setTransitionDecorator(transitionDecorator);
-      command.setSource(transitionDecorator.getSource());
-      command.setTarget(transitionDecorator.getTarget());
       transitionDeleteCommands.add(command);
     }
     transitionDeleteCommands.execute();
