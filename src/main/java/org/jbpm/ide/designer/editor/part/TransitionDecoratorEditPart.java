@@ -109,9 +109,9 @@ public class TransitionDecoratorEditPart
 
         // bendpoint notifications
         switch (messageId) {
-            case 31:
-            case 32:
-            case 33:
+            case BENDPOINT_ADDED:
+            case BENDPOINT_MOVED:
+            case BENDPOINT_REMOVED:
                 // These messages rebuild the routing constraint and still go on to refreshVisuals
                 // below.
                 refreshBendpoints();
