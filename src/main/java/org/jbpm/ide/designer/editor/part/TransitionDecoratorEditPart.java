@@ -45,7 +45,7 @@ public class TransitionDecoratorEditPart
         // One figure bendpoint per model bendpoint, in model order; an empty model list gives an
         // empty constraint.
         List result = new ArrayList();
-        List modelBendpoints = ((TransitionDecorator) getModel()).getBendpoints();
+        List modelBendpoints = getDecorator().getBendpoints();
         // Weights spread evenly between the ends, e.g. with two bendpoints they are 1/3 and 2/3.
         for (int i = 0; i < modelBendpoints.size(); i++) {
             Bendpoint bendpoint = (Bendpoint) modelBendpoints.get(i);
